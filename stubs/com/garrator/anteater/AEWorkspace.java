@@ -38,9 +38,10 @@ public class AEWorkspace {
 	}
 	
 	public File findConfiguration() throws ConfigurationException {
-		configuration = getConfigurationFile().exists() ? getConfigurationFile() : findAlternativeConfiguration();
+		File file = getConfigurationFile();
+		configuration = file.exists() ? file : findAlternativeConfiguration();
 		if (configuration == null) {
-			throw new ConfigurationException("Not found: " + getConfigurationFile());
+			throw new ConfigurationException("Not found: " + file);
 		}
 		return configuration;
 	}
