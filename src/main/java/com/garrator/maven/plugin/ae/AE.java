@@ -101,7 +101,7 @@ public class AE extends AEBase {
 								// Runs through cmd.exe, so this relaunch works only on Windows.
 								ProcessBuilder builder = new ProcessBuilder("cmd.exe", "/c", "mvn", "ae:run");
 						        builder.directory(new File(project));
-						        builder.redirectErrorStream(true);
+						        builder.inheritIO();
 						        builder.start();
 						        
 						        // Ends this JVM without waiting for the started child process.
