@@ -77,13 +77,12 @@ public class AE extends AEBase {
 							String prefix = StringUtils.replace(absolutePath, basedir.getAbsolutePath(), "");
 							String replace = StringUtils.replace(basedir.getAbsolutePath(), prefix, "");
 							
-							final String sep = File.separator;
 							// A choice becomes its module directory when removing the relative
 							// ae.xml suffix leaves a folder containing pom.xml; otherwise the
 							// ae.xml path itself is offered.
 							List<String> collect = confFiles.stream().map( f -> {
 								String pathConfFile = StringUtils.replace(f, replace + File.separator + "ae.xml", "");
-								if (!new File(pathConfFile + sep + "pom.xml").exists()) {
+								if (!new File(pathConfFile + File.separator + "pom.xml").exists()) {
 									pathConfFile = f;
 								}
 								return pathConfFile;
