@@ -75,31 +75,31 @@ public class AE extends AEBase {
 							String absolutePath = project.getBasedir().getAbsolutePath();
 							
 							String prefix = StringUtils.replace(absolutePath, basedir.getAbsolutePath(), "");
-							String replace = StringUtils.replace(basedir.getAbsolutePath(), prefix, "");
+							String relativeDir = StringUtils.replace(basedir.getAbsolutePath(), prefix, "");
 							
 							// A choice becomes its module directory when removing the relative
 							// ae.xml suffix leaves a folder containing pom.xml; otherwise the
 							// ae.xml path itself is offered.
-							List<String> collect = confFiles.stream().map( f -> {
-								String pathConfFile = StringUtils.replace(f, replace + File.separator + "ae.xml", "");
+							List<String> choices = confFiles.stream().map( f -> {
+								String pathConfFile = StringUtils.replace(f, relativeDir + File.separator + "ae.xml", "");
 								if (!new File(pathConfFile + File.separator + "pom.xml").exists()) {
 									pathConfFile = f;
 								}
 								return pathConfFile;
 							} ).collect(Collectors.toList());
 							
-							String project = inputSelectChoice("Projects", collect.toArray(new String[collect.size()]), null, null, false);
+							String choice = inputSelectChoice("Projects", choices.toArray(new String[choices.size()]), null, null, false);
 							
 							// An ae.xml choice is loaded directly; a module directory instead
 							// relaunches the goal there.
-							if (StringUtils.endsWith(project, "ae.xml")) {
-								return new File(project);
+							if (StringUtils.endsWith(choice, "ae.xml")) {
+								return new File(choice);
 							}
 							
 							try {
 								// Runs through cmd.exe, so this relaunch works only on Windows.
 								ProcessBuilder builder = new ProcessBuilder("cmd.exe", "/c", "mvn", "ae:run");
-						        builder.directory(new File(project));
+						        builder.directory(new File(choice));
 						        builder.inheritIO();
 						        builder.start();
 						        
