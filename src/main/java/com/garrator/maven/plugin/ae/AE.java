@@ -49,7 +49,7 @@ public class AE extends AEBase {
 		AEFrame frame = new AEFrame() {
 			@Override
 			protected DesktopWorkspace createWorkspace() {
-				DesktopWorkspace workspace = new DesktopWorkspace(this) {
+				return new DesktopWorkspace(this) {
 					@Override
 					public void refreshTaskPath() throws IOException {
 						super.refreshTaskPath();
@@ -113,7 +113,6 @@ public class AE extends AEBase {
 					}
 				
 				};
-				return workspace;
 			}
 		};
 		
